@@ -216,6 +216,7 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
         ettext = (ChatEditText) findViewById(R.id.ettext);
         addText = (LinearLayout) findViewById(R.id.addText);
         main_textbt = (LinearLayout) findViewById(R.id.main_textbt);
+        maing_gallarybit = (LinearLayout) findViewById(R.id.maing_gallarybit);
         maint_filterbt = (LinearLayout) findViewById(R.id.maint_filterbt);
         main_effectbt = (LinearLayout) findViewById(R.id.main_effectbt);
         opacity = (LinearLayout) findViewById(R.id.opacity);
@@ -243,6 +244,7 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
         inputManager = (InputMethodManager) getSystemService("input_method");
         colorpicker = (ImageView) findViewById(R.id.colorpicker);
         img_text = (ImageView) findViewById(R.id.img_text);
+        img_gallery = (ImageView) findViewById(R.id.img_gallery);
         img_effects = (ImageView) findViewById(R.id.img_effects);
         img_filter = (ImageView) findViewById(R.id.img_filter);
         img_setting = (ImageView) findViewById(R.id.img_setting);
@@ -864,6 +866,7 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
         this.baseImage.setOnClickListener(this);
         this.main_watermarkbt.setOnClickListener(this);
         this.main_effectbt.setOnClickListener(this);
+        this.maing_gallarybit.setOnClickListener(this);
     }
 
     /**

@@ -478,7 +478,7 @@ public class Constains {
             return jpg;
         }
 
-        else if(categoryIndex==12)
+        else if(categoryIndex==14)
         {
             ArrayList<String>jpg=new ArrayList<String>();
             jpg.add(0,"o1.jpg");
@@ -510,7 +510,7 @@ public class Constains {
             return jpg;
         }
 
-        else if(categoryIndex==14)
+        else if(categoryIndex==12)
         {
             ArrayList<String>jpg=new ArrayList<String>();
             jpg.add(0,"l1.jpg");
