@@ -66,203 +66,217 @@ public class FontClass {
         // This is entry 0. Any font added, removed or moved here must be mirrored at the same
         // index in getActualPos().
         fontFamilyModel.setFontfamily(robotoRegular);
-        fontFamilyModel.setTypeface(ResourcesCompat.getFont(context, R.font.roboto_regular));
+        fontFamilyModel.setTypeface(getFont(context, R.font.roboto_regular));
         familyModels.add(fontFamilyModel);
 
         fontFamilyModel = new FontFamilyModel();
         fontFamilyModel.setFontfamily(latoRegular);
-        fontFamilyModel.setTypeface(ResourcesCompat.getFont(context, R.font.lato_regular));
+        fontFamilyModel.setTypeface(getFont(context, R.font.lato_regular));
         familyModels.add(fontFamilyModel);
 
         fontFamilyModel = new FontFamilyModel();
         fontFamilyModel.setFontfamily(andlsoRegular);
-        fontFamilyModel.setTypeface(ResourcesCompat.getFont(context, R.font.andlso));
+        fontFamilyModel.setTypeface(getFont(context, R.font.andlso));
         familyModels.add(fontFamilyModel);
 
         fontFamilyModel = new FontFamilyModel();
         fontFamilyModel.setFontfamily(gabriola);
-        fontFamilyModel.setTypeface(ResourcesCompat.getFont(context, R.font.gabriola));
+        fontFamilyModel.setTypeface(getFont(context, R.font.gabriola));
         familyModels.add(fontFamilyModel);
 
         fontFamilyModel = new FontFamilyModel();
         fontFamilyModel.setFontfamily(monotype_corsiva);
-        fontFamilyModel.setTypeface(ResourcesCompat.getFont(context, R.font.monotype_corsiva));
+        fontFamilyModel.setTypeface(getFont(context, R.font.monotype_corsiva));
         familyModels.add(fontFamilyModel);
 
         fontFamilyModel = new FontFamilyModel();
         fontFamilyModel.setFontfamily(poppins_egular);
-        fontFamilyModel.setTypeface(ResourcesCompat.getFont(context, R.font.poppins_egular));
+        fontFamilyModel.setTypeface(getFont(context, R.font.poppins_egular));
         familyModels.add(fontFamilyModel);
 
         fontFamilyModel = new FontFamilyModel();
         fontFamilyModel.setFontfamily(sourcesanspro_egular);
-        fontFamilyModel.setTypeface(ResourcesCompat.getFont(context, R.font.sourcesanspro_egular));
+        fontFamilyModel.setTypeface(getFont(context, R.font.sourcesanspro_egular));
         familyModels.add(fontFamilyModel);
 
         fontFamilyModel = new FontFamilyModel();
         fontFamilyModel.setFontfamily(vijaya);
-        fontFamilyModel.setTypeface(ResourcesCompat.getFont(context, R.font.vijaya));
+        fontFamilyModel.setTypeface(getFont(context, R.font.vijaya));
         familyModels.add(fontFamilyModel);
 
         fontFamilyModel = new FontFamilyModel();
         fontFamilyModel.setFontfamily(caviarDreamsRegular);
-        fontFamilyModel.setTypeface(ResourcesCompat.getFont(context, R.font.caviardreams_regular));
+        fontFamilyModel.setTypeface(getFont(context, R.font.caviardreams_regular));
        familyModels.add(fontFamilyModel);
 
         fontFamilyModel = new FontFamilyModel();
         fontFamilyModel.setFontfamily(katibehRegular);
-        fontFamilyModel.setTypeface(ResourcesCompat.getFont(context, R.font.katibeh_regular));
+        fontFamilyModel.setTypeface(getFont(context, R.font.katibeh_regular));
         familyModels.add(fontFamilyModel);
 
         fontFamilyModel = new FontFamilyModel();
         fontFamilyModel.setFontfamily(quickSandRegular);
-        fontFamilyModel.setTypeface(ResourcesCompat.getFont(context, R.font.quicksand_regular));
+        fontFamilyModel.setTypeface(getFont(context, R.font.quicksand_regular));
         familyModels.add(fontFamilyModel);
 
         fontFamilyModel = new FontFamilyModel();
         fontFamilyModel.setFontfamily(sofiaRegular);
-        fontFamilyModel.setTypeface(ResourcesCompat.getFont(context, R.font.sofia_regular));
+        fontFamilyModel.setTypeface(getFont(context, R.font.sofia_regular));
         familyModels.add(fontFamilyModel);
 
         fontFamilyModel = new FontFamilyModel();
         fontFamilyModel.setFontfamily(algore);
-        fontFamilyModel.setTypeface(ResourcesCompat.getFont(context, R.font.algore));
+        fontFamilyModel.setTypeface(getFont(context, R.font.algore));
         familyModels.add(fontFamilyModel);
 
         fontFamilyModel = new FontFamilyModel();
         fontFamilyModel.setFontfamily(anydore);
-        fontFamilyModel.setTypeface(ResourcesCompat.getFont(context, R.font.anydore));
+        fontFamilyModel.setTypeface(getFont(context, R.font.anydore));
         familyModels.add(fontFamilyModel);
 
         fontFamilyModel = new FontFamilyModel();
         fontFamilyModel.setFontfamily(bitterbold);
-        fontFamilyModel.setTypeface(ResourcesCompat.getFont(context, R.font.bitter_bold));
+        fontFamilyModel.setTypeface(getFont(context, R.font.bitter_bold));
         familyModels.add(fontFamilyModel);
 
         fontFamilyModel = new FontFamilyModel();
         fontFamilyModel.setFontfamily(drimeher);
-        fontFamilyModel.setTypeface(ResourcesCompat.getFont(context, R.font.drime_her));
+        fontFamilyModel.setTypeface(getFont(context, R.font.drime_her));
         familyModels.add(fontFamilyModel);
 
         fontFamilyModel = new FontFamilyModel();
         fontFamilyModel.setFontfamily(elise_blcak);
-        fontFamilyModel.setTypeface(ResourcesCompat.getFont(context, R.font.elsie_black));
+        fontFamilyModel.setTypeface(getFont(context, R.font.elsie_black));
         familyModels.add(fontFamilyModel);
 
         fontFamilyModel = new FontFamilyModel();
         fontFamilyModel.setFontfamily(josefins);
-        fontFamilyModel.setTypeface(ResourcesCompat.getFont(context, R.font.josefinsans_bolditalic));
+        fontFamilyModel.setTypeface(getFont(context, R.font.josefinsans_bolditalic));
         familyModels.add(fontFamilyModel);
 
         fontFamilyModel = new FontFamilyModel();
         fontFamilyModel.setFontfamily(lato_bold);
-        fontFamilyModel.setTypeface(ResourcesCompat.getFont(context, R.font.lato_bold));
+        fontFamilyModel.setTypeface(getFont(context, R.font.lato_bold));
         familyModels.add(fontFamilyModel);
 
         fontFamilyModel = new FontFamilyModel();
         fontFamilyModel.setFontfamily(MOHAVE_BoldItalic);
-        fontFamilyModel.setTypeface(ResourcesCompat.getFont(context, R.font.mohave_bolditalic));
+        fontFamilyModel.setTypeface(getFont(context, R.font.mohave_bolditalic));
         familyModels.add(fontFamilyModel);
 
         fontFamilyModel = new FontFamilyModel();
         fontFamilyModel.setFontfamily(Pique);
-        fontFamilyModel.setTypeface(ResourcesCompat.getFont(context, R.font.pique));
+        fontFamilyModel.setTypeface(getFont(context, R.font.pique));
         familyModels.add(fontFamilyModel);
 
         fontFamilyModel = new FontFamilyModel();
         fontFamilyModel.setFontfamily(popinsbold);
-        fontFamilyModel.setTypeface(ResourcesCompat.getFont(context, R.font.poppins_bold));
+        fontFamilyModel.setTypeface(getFont(context, R.font.poppins_bold));
         familyModels.add(fontFamilyModel);
 
         fontFamilyModel = new FontFamilyModel();
         fontFamilyModel.setFontfamily(quicksandbold);
-        fontFamilyModel.setTypeface(ResourcesCompat.getFont(context, R.font.quicksand_bold));
+        fontFamilyModel.setTypeface(getFont(context, R.font.quicksand_bold));
         familyModels.add(fontFamilyModel);
 
         fontFamilyModel = new FontFamilyModel();
         fontFamilyModel.setFontfamily(railway_regular);
-        fontFamilyModel.setTypeface(ResourcesCompat.getFont(context, R.font.raleway_regular));
+        fontFamilyModel.setTypeface(getFont(context, R.font.raleway_regular));
         familyModels.add(fontFamilyModel);
 
         fontFamilyModel = new FontFamilyModel();
         fontFamilyModel.setFontfamily(sofiapro);
-        fontFamilyModel.setTypeface(ResourcesCompat.getFont(context, R.font.sofiapro_light));
+        fontFamilyModel.setTypeface(getFont(context, R.font.sofiapro_light));
         familyModels.add(fontFamilyModel);
 
         fontFamilyModel = new FontFamilyModel();
         fontFamilyModel.setFontfamily(source_sanse_pro_black);
-        fontFamilyModel.setTypeface(ResourcesCompat.getFont(context, R.font.sourcesanspro_black));
+        fontFamilyModel.setTypeface(getFont(context, R.font.sourcesanspro_black));
         familyModels.add(fontFamilyModel);
 
         fontFamilyModel = new FontFamilyModel();
         fontFamilyModel.setFontfamily(verdanaz);
-        fontFamilyModel.setTypeface(ResourcesCompat.getFont(context, R.font.verdanaz));
+        fontFamilyModel.setTypeface(getFont(context, R.font.verdanaz));
         familyModels.add(fontFamilyModel);
 
         return familyModels;
+    }
+
+    /**
+     * ResourcesCompat keeps only the last 16 typefaces it loaded, fewer than the 27 here, so each
+     * is kept in fontHashMap, and every call for one resource id returns the same instance.
+     */
+    static Typeface getFont(Context context, int id) {
+        if (fontHashMap == null) {
+            fontHashMap = new HashMap<>();
+        }
+        String key = String.valueOf(id);
+        if (!fontHashMap.containsKey(key)) {
+            fontHashMap.put(key, ResourcesCompat.getFont(context, id));
+        }
+        return fontHashMap.get(key);
     }
 
     // Index of the typeface in fontList(), or -1 when it is not one of them
     public static int getActualPos(Typeface font,Context context){
         // Stays -1 when the typeface came from anywhere other than the resources below.
         int pos=-1;
-        // This compares references, not contents, so a match depends on ResourcesCompat returning
-        // the same cached Typeface for a resource id. A look-alike Typeface made another way, such
-        // as Typeface.create(), never matches. Each failed branch loads one more font, so an
-        // unknown typeface costs all 27 lookups before -1 is returned.
-        if (font == ResourcesCompat.getFont(context,R.font.roboto_regular)){
+        // This compares references, not contents, so a match depends on getFont returning the
+        // same Typeface for a resource id. A look-alike Typeface made another way, such as
+        // Typeface.create(), never matches.
+        if (font == getFont(context,R.font.roboto_regular)){
             pos= 0;
-        }else if (font == ResourcesCompat.getFont(context,R.font.lato_regular)){
+        }else if (font == getFont(context,R.font.lato_regular)){
             pos= 1;
-        }else if (font == ResourcesCompat.getFont(context,R.font.andlso)){
+        }else if (font == getFont(context,R.font.andlso)){
             pos= 2;
-        }else if (font == ResourcesCompat.getFont(context,R.font.gabriola)){
+        }else if (font == getFont(context,R.font.gabriola)){
             pos= 3;
-        }else if (font == ResourcesCompat.getFont(context,R.font.monotype_corsiva)){
+        }else if (font == getFont(context,R.font.monotype_corsiva)){
             pos= 4;
-        }else if (font == ResourcesCompat.getFont(context,R.font.poppins_egular)){
+        }else if (font == getFont(context,R.font.poppins_egular)){
             pos= 5;
-        }else if (font == ResourcesCompat.getFont(context,R.font.sourcesanspro_egular)){
+        }else if (font == getFont(context,R.font.sourcesanspro_egular)){
             pos= 6;
-        }else if (font == ResourcesCompat.getFont(context,R.font.vijaya)){
+        }else if (font == getFont(context,R.font.vijaya)){
             pos= 7;
-        }else if (font == ResourcesCompat.getFont(context,R.font.caviardreams_regular)){
+        }else if (font == getFont(context,R.font.caviardreams_regular)){
             pos= 8;
-        }else if (font == ResourcesCompat.getFont(context,R.font.katibeh_regular)){
+        }else if (font == getFont(context,R.font.katibeh_regular)){
             pos= 9;
-        }else if (font == ResourcesCompat.getFont(context,R.font.quicksand_regular)){
+        }else if (font == getFont(context,R.font.quicksand_regular)){
             pos= 10;
-        }else if (font == ResourcesCompat.getFont(context,R.font.sofia_regular)){
+        }else if (font == getFont(context,R.font.sofia_regular)){
             pos= 11;
-        }else if (font == ResourcesCompat.getFont(context,R.font.algore)){
+        }else if (font == getFont(context,R.font.algore)){
             pos= 12;
-        }else if (font == ResourcesCompat.getFont(context,R.font.anydore)){
+        }else if (font == getFont(context,R.font.anydore)){
             pos= 13;
-        }else if (font == ResourcesCompat.getFont(context,R.font.bitter_bold)){
+        }else if (font == getFont(context,R.font.bitter_bold)){
             pos= 14;
-        }else if (font == ResourcesCompat.getFont(context,R.font.drime_her)){
+        }else if (font == getFont(context,R.font.drime_her)){
             pos= 15;
-        }else if (font == ResourcesCompat.getFont(context,R.font.elsie_black)){
+        }else if (font == getFont(context,R.font.elsie_black)){
             pos= 16;
-        }else if (font == ResourcesCompat.getFont(context,R.font.josefinsans_bolditalic)){
+        }else if (font == getFont(context,R.font.josefinsans_bolditalic)){
             pos= 17;
-        }else if (font == ResourcesCompat.getFont(context,R.font.lato_bold)){
+        }else if (font == getFont(context,R.font.lato_bold)){
             pos= 18;
-        }else if (font == ResourcesCompat.getFont(context,R.font.mohave_bolditalic)){
+        }else if (font == getFont(context,R.font.mohave_bolditalic)){
             pos= 19;
-        }else if (font == ResourcesCompat.getFont(context,R.font.pique)){
+        }else if (font == getFont(context,R.font.pique)){
             pos= 20;
-        }else if (font == ResourcesCompat.getFont(context,R.font.poppins_bold)){
+        }else if (font == getFont(context,R.font.poppins_bold)){
             pos= 21;
-        }else if (font == ResourcesCompat.getFont(context,R.font.quicksand_bold)){
+        }else if (font == getFont(context,R.font.quicksand_bold)){
             pos= 22;
-        }else if (font == ResourcesCompat.getFont(context,R.font.raleway_regular)){
+        }else if (font == getFont(context,R.font.raleway_regular)){
             pos= 23;
-        }else if (font == ResourcesCompat.getFont(context,R.font.sofiapro_light)){
+        }else if (font == getFont(context,R.font.sofiapro_light)){
             pos= 24;
-        }else if (font == ResourcesCompat.getFont(context,R.font.sourcesanspro_black)){
+        }else if (font == getFont(context,R.font.sourcesanspro_black)){
             pos= 25;
-        }else if (font == ResourcesCompat.getFont(context,R.font.verdanaz)){
+        }else if (font == getFont(context,R.font.verdanaz)){
             // The last index, 26, equals fontList().size() - 1.
             pos= 26;
         }
