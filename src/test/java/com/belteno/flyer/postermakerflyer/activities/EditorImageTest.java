@@ -146,6 +146,16 @@ public class EditorImageTest {
     }
 
     @Test
+    public void pickerAnswerWithoutAPictureOrForAnotherRequestAddsNothing() {
+        CreateThumbnail editor = openEditor(0, 0);
+        Intent pick = chooseFromDialog(editor, R.id.gallery);
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent());
+        editor.onActivityResult(Constains.EASY_IMAGE_CODE, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///nowhere.jpg")));
+        idle();
+        assertEquals(0, editor.viewsList.size());
+    }
+
+    @Test
     public void filterListFiltersTheBaseAndPositionZeroRestoresIt() {
         CreateThumbnail editor = openEditor(0, 0);
         editor.maint_filterbt.performClick();
@@ -183,7 +193,7 @@ public class EditorImageTest {
     }
 
     @Test
-    public void adjustmentChangesTheBaseAndRotationTurnsTheOverlay() {
+    public void adjustmentsChangeTheBaseOrTheStickerAndRotationsTurnIt() {
         CreateThumbnail editor = openEditor(0, 0);
         editor.main_settingbt.performClick();
         assertEquals(8, editor.settingview.getAdapter().getItemCount());
@@ -203,6 +213,12 @@ public class EditorImageTest {
         tap(editor.settingview, 6);
         editor.settingSeekbar.setProgress(1);
         assertEquals(3f, sticker.getRotationY(), 0.001f);
+
+        Bitmap base = shown(editor.baseImage);
+        tap(editor.settingview, 2);
+        release(editor.settingSeekbar, 0);
+        assertNotSame(editor.tempBitmap, shown(sticker));
+        assertSame(base, shown(editor.baseImage));
     }
 
     @Test
