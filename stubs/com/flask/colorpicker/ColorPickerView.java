@@ -48,6 +48,11 @@ public class ColorPickerView extends View {
         return Math.min(getWidth(), getHeight()) / 2.0f;
     }
 
+    /** The distance of the outer ring's dots from the centre; drawing and touch share it. */
+    float rimDistance() {
+        return radius() * (density - 1) / density;
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int size = MeasureSpec.getSize(widthMeasureSpec);
@@ -56,7 +61,7 @@ public class ColorPickerView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float r = radius() * (density - 1) / density;
+        float r = rimDistance();
         for (int ring = 0; ring < density; ring++) {
             // Dots grow towards the rim, like petals.
             float dotRadius = radius() / density * (0.3f + 0.4f * ring / (density - 1));
@@ -74,7 +79,7 @@ public class ColorPickerView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         float dx = event.getX() - getWidth() / 2.0f;
         float dy = event.getY() - getHeight() / 2.0f;
-        float r = radius() * (density - 1) / density;
+        float r = rimDistance();
         int ring = Math.min(density - 1, Math.round((float) Math.hypot(dx, dy) / r * (density - 1)));
         double angle = (Math.toDegrees(Math.atan2(dy, dx)) + 360.0) % 360.0;
         int dot = (int) Math.round(angle / 360.0 * dotCount(ring)) % dotCount(ring);
