@@ -768,7 +768,7 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
                         Blender blender2 = new Blender();
                         blender2.setBitmap(bitmap);
                         iamgeLoaderBeautifire.setFilter(blender2);
-                        baseImage.setImageBitmap(Bitmap_og_1);
+                        baseImage.setImageBitmap(iamgeLoaderBeautifire.getBitmapWithFilterApplied(Bitmap_og_1));
                     }
                 }
             }
@@ -1034,10 +1034,11 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
             InputStream istr = null;
             try {
                 istr = getAssets().open(path_ic);
+                imageView.setImageDrawable(Drawable.createFromStream(istr, null));
+                istr.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            imageView.setImageDrawable(Drawable.createFromStream(istr, null));
         } else {
             imageView.setImageBitmap(bp);
         }
@@ -1616,7 +1617,9 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
             return contentUri.getPath();
         }
         cursor.moveToFirst();
-        return cursor.getString(cursor.getColumnIndex("_data"));
+        String path = cursor.getString(cursor.getColumnIndex("_data"));
+        cursor.close();
+        return path;
     }
 
     /**

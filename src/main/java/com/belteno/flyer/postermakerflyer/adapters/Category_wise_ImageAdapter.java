@@ -59,10 +59,13 @@ public class Category_wise_ImageAdapter extends RecyclerView.Adapter<Category_wi
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // getAdapterPosition() returns RecyclerView.NO_POSITION (-1) while a layout
-                    // update is pending, and the callback gets that value unchanged. The caller's
-                    // handler runs before the interstitial is shown, so the interstitial must
-                    // already exist when a row is clicked.
+                    // A tap while a layout update is pending, when getAdapterPosition() returns
+                    // RecyclerView.NO_POSITION (-1), is dropped. The caller's handler runs before
+                    // the interstitial is shown, so the interstitial must already exist when a row
+                    // is clicked.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     recyclerItemClick.onClick(getAdapterPosition());
                     Category_Wise_Thumbnail_Images.mInterstitialAd.show();
                 }

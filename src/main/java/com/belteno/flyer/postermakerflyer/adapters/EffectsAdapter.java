@@ -62,6 +62,9 @@ public class EffectsAdapter extends RecyclerView.Adapter<EffectsAdapter.Myview> 
                     // The caller maps this position back to effectlist, which it shares by
                     // reference. The list order must therefore stay the same between bind and
                     // click.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     recyclerItemClick.onClick(getAdapterPosition());
                 }
             });

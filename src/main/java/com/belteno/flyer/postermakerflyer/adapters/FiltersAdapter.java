@@ -62,8 +62,11 @@ public class FiltersAdapter extends RecyclerView.Adapter<FiltersAdapter.MyViewHo
                 @Override
                 public void onClick(View v) {
 
-                    // Reports only the position, which is -1 while a layout update is pending. The
-                    // caller indexes its own bitmap list with it.
+                    // Reports only the position, and nothing while a layout update is pending
+                    // (-1), since the caller indexes its own bitmap list with it.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     recyclerItemClick.onClick(getAdapterPosition());
                 }
             });

@@ -75,6 +75,9 @@ public class FontFamilyAdapter extends RecyclerView.Adapter<FontFamilyAdapter.My
                 public void onClick(View v) {
                     // No selection state changes here; the caller stores the new position and
                     // refreshes the list.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     recyclerItemClick.onClick(getAdapterPosition());
                 }
             });

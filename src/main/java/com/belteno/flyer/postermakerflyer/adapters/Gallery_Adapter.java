@@ -144,14 +144,15 @@ public class Gallery_Adapter extends BaseAdapter {
     }
 
     /**
-     * Only true is stored and false is ignored. Entries therefore leave mSelectedItemsIds only
-     * through removeSelection.
+     * True stores the position and false removes it, so a second toggle unselects it.
      */
     public void selectView(int position, boolean value) {
         if (value) {
             mSelectedItemsIds.put(position, value);
-            notifyDataSetChanged();
+        } else {
+            mSelectedItemsIds.delete(position);
         }
+        notifyDataSetChanged();
     }
 
     // Return all selected ids

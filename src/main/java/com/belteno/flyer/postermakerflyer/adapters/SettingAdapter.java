@@ -88,6 +88,9 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.MyView> 
 
                     // No state changes on click. The caller updates isSelectedpos and notifies for
                     // the highlight to move.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     recyclerItemClick.onClick(getAdapterPosition());
                 }
             });

@@ -67,9 +67,12 @@ public class Thumbanail_Category_Adapter extends RecyclerView.Adapter<Thumbanail
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The position is -1 while a layout update is pending. The caller's handler
-                    // runs first. Thumbnail_Category.mInterstitialAd must be set before any row
-                    // can be clicked, or show() throws NullPointerException.
+                    // A tap while a layout update is pending (position -1) is dropped. The
+                    // caller's handler runs first. Thumbnail_Category.mInterstitialAd must be set
+                    // before any row can be clicked, or show() throws NullPointerException.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     recyclerItemClick.onClick(getAdapterPosition());
                     Thumbnail_Category.mInterstitialAd.show();
                 }

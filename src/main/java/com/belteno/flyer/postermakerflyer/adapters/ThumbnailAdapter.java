@@ -61,8 +61,11 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Myvi
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Reports only the position, which is -1 while a layout update is pending. The
-                    // caller indexes watermarkList with it.
+                    // Reports only the position, and nothing while a layout update is pending
+                    // (-1), since the caller indexes watermarkList with it.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     recyclerItemClick.onClick(getAdapterPosition());
                 }
             });

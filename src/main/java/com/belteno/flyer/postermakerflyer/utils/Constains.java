@@ -569,7 +569,7 @@ public class Constains {
 
         thumbnail_categoryModel=new Thumbnail_Category_Model();
         thumbnail_categoryModel.setCategoryname(context.getString(R.string.CAT_DOGS));
-        thumbnail_categoryModel.setCategoryimg("f6.jpg");
+        thumbnail_categoryModel.setCategoryimg("f6.png");
         thumbnail_categoryModelArrayList.add(thumbnail_categoryModel);
 
         thumbnail_categoryModel=new Thumbnail_Category_Model();
@@ -651,6 +651,11 @@ public class Constains {
             return null;
         }
         Bitmap bitmap = BitmapFactory.decodeStream(istr);
+        try {
+            istr.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         return bitmap;
     }
 }

@@ -83,6 +83,7 @@ public class GalleryTest {
         longPress(gallery, 1);
         assertEquals(View.VISIBLE, gallery.gridview.getChildAt(2).findViewById(R.id.selectedview).getVisibility());
         assertEquals(View.GONE, gallery.gridview.getChildAt(1).findViewById(R.id.selectedview).getVisibility());
+        assertEquals(2, gallery.galleryAdapter.getSelectedCount());
         shadowOf(gallery).clickMenuItem(R.id.delete);
         idle();
         File[] left = new File(Constains.getRootPath(gallery)).listFiles();
@@ -123,14 +124,13 @@ public class GalleryTest {
     }
 
     @Test
-    public void selectionIsKeptUntilRemoveSelection() throws IOException {
+    public void removeSelectionClearsTheSelection() throws IOException {
         My_Gallery gallery = galleryOf(0);
         ArrayList<Integer> multiSelect = new ArrayList<>();
         Gallery_Adapter adapter = new Gallery_Adapter(gallery, new ArrayList<Gallery_Model>(), multiSelect);
         multiSelect.add(2);
         assertTrue(adapter.getCheck(2));
         assertFalse(adapter.getCheck(1));
-        adapter.toggleSelection(2);
         adapter.toggleSelection(2);
         assertEquals(1, adapter.getSelectedCount());
         adapter.removeSelection();

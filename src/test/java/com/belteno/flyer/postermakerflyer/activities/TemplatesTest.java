@@ -51,7 +51,7 @@ public class TemplatesTest {
     public void launcherListsTheFifteenCategoriesWithNamesAndCovers() {
         String[] names = {"Birthday", "Abstract", "Bricks", "Cats", "Chevron", "Dogs", "Fall", "Flower",
                 "Gitter", "Halloween", "Nature", "Plan", "Lining", "Party", "Pattern"};
-        String[] covers = {"j5.jpg", "a4.jpg", "c8.jpg", "d5.jpg", "e3.jpg", "f6.jpg", "g2.jpg", "h1.jpg",
+        String[] covers = {"j5.jpg", "a4.jpg", "c8.jpg", "d5.jpg", "e3.jpg", "f6.png", "g2.jpg", "h1.jpg",
                 "i8.jpg", "k4.jpg", "m6.jpg", "b1.jpg", "l4.jpg", "n4.jpg", "o5.jpg"};
         RecyclerView list = categories();
         assertEquals(15, list.getAdapter().getItemCount());
