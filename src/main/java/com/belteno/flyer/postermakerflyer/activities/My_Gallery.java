@@ -56,11 +56,10 @@ public class My_Gallery extends AppCompatActivity {
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 if (multi_select.contains(position)) {
                     multi_select.remove(Integer.valueOf(position));
-                    galleryAdapter.toggleSelection(position);
                 } else {
                     multi_select.add(position);
-                    galleryAdapter.toggleSelection(position);
                 }
+                galleryAdapter.toggleSelection(position);
                 galleryAdapter.notifyDataSetChanged();
                 return true;
             }
