@@ -291,15 +291,15 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
             GPUImage imageloader = new GPUImage(this);
             if (postion != 0) {
                 GPUImageOverlayBlendFilter filter = new GPUImageOverlayBlendFilter();
-                Bitmap bitmap_1 = Constains.getBitmapFromAsset(getApplicationContext(), (String) effectList.get(postion));
-                Bitmap ss = Bitmap.createScaledBitmap(bitmap_1, bitmap_1.getWidth(), bitmap_1.getHeight(), true);
-                Bitmap bmOverlay = Bitmap.createBitmap(ss.getWidth(), ss.getHeight(), Config.ARGB_8888);
+                Bitmap effect = Constains.getBitmapFromAsset(getApplicationContext(), effectList.get(postion));
+                Bitmap scaledEffect = Bitmap.createScaledBitmap(effect, effect.getWidth(), effect.getHeight(), true);
+                Bitmap bmOverlay = Bitmap.createBitmap(scaledEffect.getWidth(), scaledEffect.getHeight(), Config.ARGB_8888);
                 Canvas canvas = new Canvas(bmOverlay);
                 Paint paint = new Paint();
                 // The effect strength comes from the effect bar as a percentage turned into alpha.
                 // For example, 40 gives round(40 * 255 / 100) = 102.
                 paint.setAlpha(Math.round((((float) effectseekbar.getProgress()) * 255.0f) / 100.0f));
-                canvas.drawBitmap(ss, 0.0f, 0.0f, paint);
+                canvas.drawBitmap(scaledEffect, 0.0f, 0.0f, paint);
                 filter.setBitmap(bmOverlay);
                 imageloader.setFilter(filter);
             }
@@ -312,11 +312,11 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
                 } else {
                     // The overlay blend result is screen-blended again with the overlay's own
                     // source bitmap, tempBitmap.
-                    Bitmap Bitmap_og = imageloader.getBitmapWithFilterApplied(tempBitmap);
+                    Bitmap blended = imageloader.getBitmapWithFilterApplied(tempBitmap);
                     GPUImageScreenBlendFilter blendFilter = new GPUImageScreenBlendFilter();
                     blendFilter.setBitmap(tempBitmap);
                     imageloader.setFilter(blendFilter);
-                    ((ImageView) viewsList.get(curentIndex)).setImageBitmap(imageloader.getBitmapWithFilterApplied(Bitmap_og));
+                    ((ImageView) viewsList.get(curentIndex)).setImageBitmap(imageloader.getBitmapWithFilterApplied(blended));
                 }
             }
             if (curentIndex != -1) {
@@ -327,11 +327,11 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
                 return;
             }
             // For the base image, the same two passes start from bitmap, the unfiltered base.
-            Bitmap Bitmap_og_1 = imageloader.getBitmapWithFilterApplied(bitmap);
+            Bitmap blended = imageloader.getBitmapWithFilterApplied(bitmap);
             GPUImageScreenBlendFilter blendFilter2 = new GPUImageScreenBlendFilter();
             blendFilter2.setBitmap(bitmap);
             imageloader.setFilter(blendFilter2);
-            baseImage.setImageBitmap(imageloader.getBitmapWithFilterApplied(Bitmap_og_1));
+            baseImage.setImageBitmap(imageloader.getBitmapWithFilterApplied(blended));
         }
     }
 
@@ -485,14 +485,14 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
             // Lookup intensity is the filter bar percentage, so 100 applies the full lookup table
             // and 50 applies half.
             GPUImageLookupFilter filter = new GPUImageLookupFilter(((float) filterseekbar.getProgress()) / 100.0f);
-            Bitmap bitmap_og = Bitmap.createBitmap(bitmap);
-            filter.setBitmap(Constains.getBitmapFromAsset(getApplicationContext(), (String) filterlist.get(position)));
+            Bitmap original = Bitmap.createBitmap(bitmap);
+            filter.setBitmap(Constains.getBitmapFromAsset(getApplicationContext(), filterlist.get(position)));
             imageloader.setFilter(filter);
-            Bitmap Bitmap_og = imageloader.getBitmapWithFilterApplied(bitmap_og);
+            Bitmap filtered = imageloader.getBitmapWithFilterApplied(original);
             Blender blender = new Blender();
-            blender.setBitmap(bitmap_og);
+            blender.setBitmap(original);
             imageloader.setFilter(blender);
-            baseImage.setImageBitmap(imageloader.getBitmapWithFilterApplied(Bitmap_og));
+            baseImage.setImageBitmap(imageloader.getBitmapWithFilterApplied(filtered));
         }
     }
 
@@ -510,14 +510,14 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
             if (filterlist.get(i) == null) {
                 filerBitmapList.add(filterbitmap);
             } else {
-                filter.setBitmap(Constains.getBitmapFromAsset(getApplicationContext(), (String) filterlist.get(i)));
+                filter.setBitmap(Constains.getBitmapFromAsset(getApplicationContext(), filterlist.get(i)));
                 imageloader.setFilter(filter);
-                Bitmap Bitmap_og = imageloader.getBitmapWithFilterApplied(filterbitmap);
-                Bitmap bitmap_og = Bitmap.createBitmap(filterbitmap);
+                Bitmap filtered = imageloader.getBitmapWithFilterApplied(filterbitmap);
+                Bitmap original = Bitmap.createBitmap(filterbitmap);
                 Blender blender = new Blender();
-                blender.setBitmap(bitmap_og);
+                blender.setBitmap(original);
                 imageloader.setFilter(blender);
-                filerBitmapList.add(imageloader.getBitmapWithFilterApplied(Bitmap_og));
+                filerBitmapList.add(imageloader.getBitmapWithFilterApplied(filtered));
             }
         }
     }
@@ -568,68 +568,68 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
                 if (!(curentIndex == -1 || !(viewsList.get(curentIndex) instanceof ImageView))) {
                     int transformedX = ((int) event.getRawX()) - ViewChanger.leftRotate(customFrame);
                     int transformedY = ((int) event.getRawY()) - ViewChanger.topRotate(customFrame);
-                    View View_up_b = viewsList.get(curentIndex);
-                    float f0 = (float) transformedX;
-                    float f = ((float) View_up_b.getX()) + ((float) (View_up_b.getWidth() / 2));
-                    float f2 = (float) transformedY;
-                    float f3 = ((float) View_up_b.getY()) + ((float) (View_up_b.getHeight() / 2));
+                    View selectedView = viewsList.get(curentIndex);
+                    float touchX = (float) transformedX;
+                    float centerX = selectedView.getX() + ((float) (selectedView.getWidth() / 2));
+                    float touchY = (float) transformedY;
+                    float centerY = selectedView.getY() + ((float) (selectedView.getHeight() / 2));
                     // This is the squared distance from the touch point to the selected image's
                     // centre. The change in its root drives the resize.
-                    float f4 = ((f0 - f) * (f0 - f)) + ((f2 - f3) * (f2 - f3));
+                    float squaredDistance = ((touchX - centerX) * (touchX - centerX)) + ((touchY - centerY) * (touchY - centerY));
                     switch (event.getAction()) {
                         case 0:
-                            rotagevalue = Math.sqrt((double) f4);
+                            rotagevalue = Math.sqrt(squaredDistance);
                             t_x = (double) transformedX;
                             t_y = (double) transformedY;
-                            b_x = (double) View_up_b.getWidth();
-                            b_y = (double) View_up_b.getHeight();
+                            b_x = selectedView.getWidth();
+                            b_y = selectedView.getHeight();
                             break;
                         case 2:
-                            double zsqrt = Math.sqrt((double) f4);
+                            double distance = Math.sqrt(squaredDistance);
                             // Width and height both grow by the same pixel change in distance, so
                             // the aspect ratio is not kept. For example, 200x100 dragged 50 px
                             // farther out becomes 250x150.
-                            double vvssx = b_x + (((double) 1) * (zsqrt - rotagevalue));
-                            double aassy = b_y + (((double) 1) * (zsqrt - rotagevalue));
-                            LayoutParams layoutParams1_1 = View_up_b.getLayoutParams();
-                            layoutParams1_1.width = (int) vvssx;
-                            layoutParams1_1.height = (int) aassy;
-                            View_up_b.setLayoutParams(layoutParams1_1);
+                            double newWidth = b_x + (distance - rotagevalue);
+                            double newHeight = b_y + (distance - rotagevalue);
+                            LayoutParams layoutParams = selectedView.getLayoutParams();
+                            layoutParams.width = (int) newWidth;
+                            layoutParams.height = (int) newHeight;
+                            selectedView.setLayoutParams(layoutParams);
                             LayoutParams lp = ll_selector.getLayoutParams();
-                            lp.width = (int) vvssx;
-                            lp.height = (int) aassy;
+                            lp.width = (int) newWidth;
+                            lp.height = (int) newHeight;
                             ll_selector.setLayoutParams(lp);
-                            selectorImage.setX(View_up_b.getX() - ViewChanger.dpToPx(CreateThumbnail.this, 10.0f));
-                            selectorImage.setY(View_up_b.getY() - ViewChanger.dpToPx(CreateThumbnail.this, 10.0f));
+                            selectorImage.setX(selectedView.getX() - ViewChanger.dpToPx(CreateThumbnail.this, 10.0f));
+                            selectorImage.setY(selectedView.getY() - ViewChanger.dpToPx(CreateThumbnail.this, 10.0f));
                             break;
                     }
                 }
                 if (!(curentIndex == -1 || !(viewsList.get(curentIndex) instanceof TextView))) {
                     int transformedX = ((int) event.getRawX()) - ViewChanger.leftRotate(customFrame);
                     int transformedY = ((int) event.getRawY()) - ViewChanger.topRotate(customFrame);
-                    TextView View_right_d = (TextView) viewsList.get(curentIndex);
-                    float zz = (((float) transformedX) - (((float) View_right_d.getX()) + ((float) (View_right_d.getWidth() / 2)))) * (((float) transformedX) - (((float) View_right_d.getX()) + ((float) (View_right_d.getWidth() / 2))));
-                    float ssxx = (((float) transformedY) - (((float) View_right_d.getY()) + ((float) (View_right_d.getHeight() / 2)))) * (((float) transformedY) - (((float) View_right_d.getY()) + ((float) (View_right_d.getHeight() / 2))));
+                    TextView selectedText = (TextView) viewsList.get(curentIndex);
+                    float dxSquared = (((float) transformedX) - (selectedText.getX() + ((float) (selectedText.getWidth() / 2)))) * (((float) transformedX) - (selectedText.getX() + ((float) (selectedText.getWidth() / 2))));
+                    float dySquared = (((float) transformedY) - (selectedText.getY() + ((float) (selectedText.getHeight() / 2)))) * (((float) transformedY) - (selectedText.getY() + ((float) (selectedText.getHeight() / 2))));
                     switch (event.getAction()) {
                         case 0:
-                            rotagevalue = Math.sqrt((double) (zz + ssxx));
+                            rotagevalue = Math.sqrt(dxSquared + dySquared);
                             t_x = (double) transformedX;
                             t_y = (double) transformedY;
-                            fontSize = (double) View_right_d.getTextSize();
+                            fontSize = selectedText.getTextSize();
                             // Text size is read and written in pixels (unit 0), so the size stays
                             // in one unit through the drag.
-                            View_right_d.setTextSize(0, (float) fontSize);
+                            selectedText.setTextSize(0, (float) fontSize);
                             break;
                         case 2:
                             // The size changes by 0.2 px per pixel of distance change. For
                             // example, dragging 50 px farther out adds 10 px.
-                            View_right_d.setTextSize(0, (float) (fontSize + ((Math.sqrt((double) (zz + ssxx)) - rotagevalue) * 0.2d)));
+                            selectedText.setTextSize(0, (float) (fontSize + ((Math.sqrt(dxSquared + dySquared) - rotagevalue) * 0.2d)));
                             LayoutParams lp = ll_selector.getLayoutParams();
-                            lp.width = View_right_d.getWidth();
-                            lp.height = View_right_d.getHeight();
+                            lp.width = selectedText.getWidth();
+                            lp.height = selectedText.getHeight();
                             ll_selector.setLayoutParams(lp);
-                            selectorImage.setX(View_right_d.getX() - ViewChanger.dpToPx(CreateThumbnail.this, 10.0f));
-                            selectorImage.setY(View_right_d.getY() - ViewChanger.dpToPx(CreateThumbnail.this, 10.0f));
+                            selectorImage.setX(selectedText.getX() - ViewChanger.dpToPx(CreateThumbnail.this, 10.0f));
+                            selectorImage.setY(selectedText.getY() - ViewChanger.dpToPx(CreateThumbnail.this, 10.0f));
                             break;
                     }
                 }
@@ -756,19 +756,19 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
                     // committed bitmap, not what the view shows now.
                     if (!(curentIndex == -1 || !(viewsList.get(curentIndex) instanceof ImageView))) {
                         iamgeLoaderBeautifire.setFilter(filterGroup);
-                        Bitmap Bitmap_og = iamgeLoaderBeautifire.getBitmapWithFilterApplied(tempBitmap);
+                        Bitmap adjusted = iamgeLoaderBeautifire.getBitmapWithFilterApplied(tempBitmap);
                         Blender blender = new Blender();
                         blender.setBitmap(tempBitmap);
                         iamgeLoaderBeautifire.setFilter(blender);
-                        ((ImageView) viewsList.get(curentIndex)).setImageBitmap(iamgeLoaderBeautifire.getBitmapWithFilterApplied(Bitmap_og));
+                        ((ImageView) viewsList.get(curentIndex)).setImageBitmap(iamgeLoaderBeautifire.getBitmapWithFilterApplied(adjusted));
                     }
                     if (curentIndex == -1) {
                         iamgeLoaderBeautifire.setFilter(filterGroup);
-                        Bitmap Bitmap_og_1 = iamgeLoaderBeautifire.getBitmapWithFilterApplied(bitmap);
+                        Bitmap adjusted = iamgeLoaderBeautifire.getBitmapWithFilterApplied(bitmap);
                         Blender blender2 = new Blender();
                         blender2.setBitmap(bitmap);
                         iamgeLoaderBeautifire.setFilter(blender2);
-                        baseImage.setImageBitmap(iamgeLoaderBeautifire.getBitmapWithFilterApplied(Bitmap_og_1));
+                        baseImage.setImageBitmap(iamgeLoaderBeautifire.getBitmapWithFilterApplied(adjusted));
                     }
                 }
             }
@@ -872,8 +872,8 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
     /**
      * -1 clears the highlighted font in the font list.
      */
-    public void setPrefrenceNormal(int int_position) {
-        AppPref.setFontPosition(getApplicationContext(), int_position);
+    public void setPrefrenceNormal(int position) {
+        AppPref.setFontPosition(getApplicationContext(), position);
         fontFamilyAdapter.notifyDataSetChanged();
     }
 
@@ -911,25 +911,25 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
                 baseImage.setImageBitmap(bitmap);
                 // The divisor is the shorter side over 144, at least 1. For example, 1080x720
                 // gives 720/144 = 5, so the thumbnail source is 216x144.
-                int imageheight = 0;
+                int divisor = 0;
                 if (bitmap.getWidth() > bitmap.getHeight()) {
                     if (bitmap.getHeight() > 144) {
-                        imageheight = bitmap.getHeight() / 144;
+                        divisor = bitmap.getHeight() / 144;
                     } else {
-                        imageheight = 1;
+                        divisor = 1;
                     }
                 } else if (bitmap.getWidth() > 144) {
-                    imageheight = bitmap.getWidth() / 144;
+                    divisor = bitmap.getWidth() / 144;
                 } else {
-                    imageheight = 1;
+                    divisor = 1;
                 }
-                Bitmap newb_filter = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / imageheight, bitmap.getHeight() / imageheight, false);
+                Bitmap downscaled = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / divisor, bitmap.getHeight() / divisor, false);
                 // Centre-crops the downscaled image to a square. For example, 216x144 becomes
                 // 144x144 taken from x = 36.
-                if (newb_filter.getWidth() >= newb_filter.getHeight()) {
-                    filterbitmap = Bitmap.createBitmap(newb_filter, (newb_filter.getWidth() / 2) - (newb_filter.getHeight() / 2), 0, newb_filter.getHeight(), newb_filter.getHeight());
+                if (downscaled.getWidth() >= downscaled.getHeight()) {
+                    filterbitmap = Bitmap.createBitmap(downscaled, (downscaled.getWidth() / 2) - (downscaled.getHeight() / 2), 0, downscaled.getHeight(), downscaled.getHeight());
                 } else {
-                    filterbitmap = Bitmap.createBitmap(newb_filter, 0, (newb_filter.getHeight() / 2) - (newb_filter.getWidth() / 2), newb_filter.getWidth(), newb_filter.getWidth());
+                    filterbitmap = Bitmap.createBitmap(downscaled, 0, (downscaled.getHeight() / 2) - (downscaled.getWidth() / 2), downscaled.getWidth(), downscaled.getWidth());
                 }
                 // The filter previews and adapters are built only once filterbitmap and bitmap
                 // exist. prepareThumbnail reads filterbitmap, so this call must stay inside the
