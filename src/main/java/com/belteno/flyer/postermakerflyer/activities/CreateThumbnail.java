@@ -25,6 +25,7 @@ import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -241,7 +242,7 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
         effectseekbar = (SeekBar) findViewById(R.id.effectseekbar);
         filterseekbar = (SeekBar) findViewById(R.id.filterseekbar);
         watermarkopacity = (SeekBar) findViewById(R.id.watermarkopacity);
-        inputManager = (InputMethodManager) getSystemService("input_method");
+        inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         colorpicker = (ImageView) findViewById(R.id.colorpicker);
         img_text = (ImageView) findViewById(R.id.img_text);
         img_gallery = (ImageView) findViewById(R.id.img_gallery);
@@ -272,7 +273,7 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
     @SuppressLint("WrongConstant")
     private void setEffectAdapter() {
         effectList.addAll(Constains.getEffectList());
-        effectview.setLayoutManager(new LinearLayoutManager(getApplicationContext(), 0, false));
+        effectview.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
         effectsAdapter = new EffectsAdapter(getApplicationContext(), effectList, new RecyclerItemClick() {
             public void onClick(int postion) {
                 currenteffect = postion;
@@ -338,7 +339,7 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
     @SuppressLint("WrongConstant")
     private void setWaterMarkAdapter() {
         watermarkList.addAll(Constains.getWaterMarkList());
-        watermarkview.setLayoutManager(new LinearLayoutManager(getApplicationContext(), 0, false));
+        watermarkview.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
         thumbnailAdapter = new ThumbnailAdapter(getApplicationContext(), watermarkList, new RecyclerItemClick() {
             public void onClick(int postion) {
                 addViewWaterMark(((String) watermarkList.get(postion)), null, false);
@@ -350,7 +351,7 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
     @SuppressLint("WrongConstant")
     private void setSettingAdapter() {
         settingList.addAll(Constains.getSettingTitle());
-        settingview.setLayoutManager(new LinearLayoutManager(getApplicationContext(), 0, false));
+        settingview.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
         settingAdapter = new SettingAdapter(getApplicationContext(), settingList, new RecyclerItemClick() {
             public void onClick(int postion) {
                 setSettingFalse();
@@ -433,7 +434,7 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
 
     private void setFontFamilyAdapter() {
         fontList = FontClass.fontList(getApplicationContext());
-        fontfamilyview.setLayoutManager(new LinearLayoutManager(getApplicationContext(), 1, false));
+        fontfamilyview.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
         fontFamilyAdapter = new FontFamilyAdapter(getApplicationContext(), fontList, new RecyclerItemClick() {
             public void onClick(int postion) {
                 if (curentIndex != -1) {
@@ -458,7 +459,7 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
 
     @SuppressLint("WrongConstant")
     private void setFilterAdapter() {
-        filterview.setLayoutManager(new LinearLayoutManager(getApplicationContext(), 0, false));
+        filterview.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
         prepareThumbnail();
         filtersAdapter = new FiltersAdapter(CreateThumbnail.this, filerBitmapList, new RecyclerItemClick() {
             public void onClick(int postion) {
@@ -547,13 +548,13 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
                     float centerX = view1.getX() + ((float) (view1.getWidth() / 2));
                     float centerY = view1.getY() + ((float) (view1.getHeight() / 2));
                     switch (event.getAction()) {
-                        case 0:
+                        case MotionEvent.ACTION_DOWN:
                             // On ACTION_DOWN, the view's current rotation is subtracted from the
                             // touch angle. This way the drag continues from where the view already
                             // is, instead of snapping to the finger.
                             rotagevalue = ViewChanger.getAngle(transformedX, transformedY, centerX, centerY) + -view1.getRotation();
                             break;
-                        case 2:
+                        case MotionEvent.ACTION_MOVE:
                             float angle = ViewChanger.getAngle(transformedX, transformedY, centerX, centerY) - ((float) rotagevalue);
                             view1.setRotation(angle);
                             selectorImage.setRotation(angle);
@@ -577,14 +578,14 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
                     // centre. The change in its root drives the resize.
                     float squaredDistance = ((touchX - centerX) * (touchX - centerX)) + ((touchY - centerY) * (touchY - centerY));
                     switch (event.getAction()) {
-                        case 0:
+                        case MotionEvent.ACTION_DOWN:
                             rotagevalue = Math.sqrt(squaredDistance);
                             t_x = (double) transformedX;
                             t_y = (double) transformedY;
                             b_x = selectedView.getWidth();
                             b_y = selectedView.getHeight();
                             break;
-                        case 2:
+                        case MotionEvent.ACTION_MOVE:
                             double distance = Math.sqrt(squaredDistance);
                             // Width and height both grow by the same pixel change in distance, so
                             // the aspect ratio is not kept. For example, 200x100 dragged 50 px
@@ -611,19 +612,19 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
                     float dxSquared = (((float) transformedX) - (selectedText.getX() + ((float) (selectedText.getWidth() / 2)))) * (((float) transformedX) - (selectedText.getX() + ((float) (selectedText.getWidth() / 2))));
                     float dySquared = (((float) transformedY) - (selectedText.getY() + ((float) (selectedText.getHeight() / 2)))) * (((float) transformedY) - (selectedText.getY() + ((float) (selectedText.getHeight() / 2))));
                     switch (event.getAction()) {
-                        case 0:
+                        case MotionEvent.ACTION_DOWN:
                             rotagevalue = Math.sqrt(dxSquared + dySquared);
                             t_x = (double) transformedX;
                             t_y = (double) transformedY;
                             fontSize = selectedText.getTextSize();
-                            // Text size is read and written in pixels (unit 0), so the size stays
-                            // in one unit through the drag.
-                            selectedText.setTextSize(0, (float) fontSize);
+                            // Text size is read and written in pixels, so the size stays in one
+                            // unit through the drag.
+                            selectedText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) fontSize);
                             break;
-                        case 2:
+                        case MotionEvent.ACTION_MOVE:
                             // The size changes by 0.2 px per pixel of distance change. For
                             // example, dragging 50 px farther out adds 10 px.
-                            selectedText.setTextSize(0, (float) (fontSize + ((Math.sqrt(dxSquared + dySquared) - rotagevalue) * 0.2d)));
+                            selectedText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (fontSize + ((Math.sqrt(dxSquared + dySquared) - rotagevalue) * 0.2d)));
                             LayoutParams lp = ll_selector.getLayoutParams();
                             lp.width = selectedText.getWidth();
                             lp.height = selectedText.getHeight();
@@ -638,7 +639,7 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
         });
         closeimg.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View view, MotionEvent event) {
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     if (curentIndex != -1) {
                         // Removing a view shifts the indices of every view after it, so the
                         // selection is cleared rather than kept.
@@ -659,9 +660,8 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
         this.ettext.setKeyImeChangeListener(new ChatEditText.KeyImeChange() {
             @SuppressLint("WrongConstant")
             public void onKeyIme(int keyCode, KeyEvent event) {
-                // Key code 4 is the back key. It only closes the text entry when the entry box is
-                // open and visible.
-                if (4 == event.getKeyCode() && visibleAddFont && ettext.getVisibility() == 0) {
+                // The back key only closes the text entry when the entry box is open and visible.
+                if (KeyEvent.KEYCODE_BACK == event.getKeyCode() && visibleAddFont && ettext.getVisibility() == View.VISIBLE) {
                     visibleIconofFrame();
                     gone_AddFont();
                     selectorImage.setX(10000.0f);
@@ -965,8 +965,8 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
                 int x = (int) event.getRawX();
                 int y = (int) event.getRawY();
                 switch (event.getAction()) {
-                    case 0:
-                        if (ettext.getVisibility() == 0) {
+                    case MotionEvent.ACTION_DOWN:
+                        if (ettext.getVisibility() == View.VISIBLE) {
                             visibleIconofFrame();
                             inputManager.hideSoftInputFromWindow(ettext.getWindowToken(), 0);
                             gone_AddFont();
@@ -991,7 +991,7 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
                             }
                         }
                         break;
-                    case 2:
+                    case MotionEvent.ACTION_MOVE:
                         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) view.getLayoutParams();
                         view.setX((float) (x - _xDelta));
                         view.setY((float) (y - _yDelta));
@@ -1064,8 +1064,8 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
                 int x = (int) event.getRawX();
                 int y = (int) event.getRawY();
                 switch (event.getAction()) {
-                    case 0:
-                        if (ettext.getVisibility() == 0) {
+                    case MotionEvent.ACTION_DOWN:
+                        if (ettext.getVisibility() == View.VISIBLE) {
                             visibleIconofFrame();
                             inputManager.hideSoftInputFromWindow(ettext.getWindowToken(), 0);
                             gone_AddFont();
@@ -1096,9 +1096,9 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
                             }
                         }
                         break;
-                    case 1:
+                    case MotionEvent.ACTION_UP:
                         break;
-                    case 2:
+                    case MotionEvent.ACTION_MOVE:
                         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) view.getLayoutParams();
                         layoutParams.leftMargin = x - _xDelta;
                         layoutParams.topMargin = y - _yDelta;
@@ -1252,7 +1252,7 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
         if (view == this.addText) {
             this.ettext.requestFocus();
             this.ettext.setFocusableInTouchMode(true);
-            this.inputManager.showSoftInput(this.ettext, 2);
+            this.inputManager.showSoftInput(this.ettext, InputMethodManager.SHOW_FORCED);
             visible_AddFont();
             textUPlayoutChange();
             // Clearing the selection keeps typing from targeting an existing overlay.
@@ -1455,7 +1455,7 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
                 outStream = new FileOutputStream(file);
                 bitmap_new.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
                 outStream.close();
-                Toast.makeText(getApplicationContext(), "Image Saved", 0).show();
+                Toast.makeText(getApplicationContext(), "Image Saved", Toast.LENGTH_SHORT).show();
                 // A media scan broadcast makes the new file visible to gallery apps. The user is
                 // then sent to the app's gallery, and this screen is finished.
                 refreshGallery(getApplicationContext(), file);
@@ -1469,7 +1469,7 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
     }
 
     public static void refreshGallery(Context context, File file) {
-        Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         intent.setData(Uri.fromFile(file));
         context.sendBroadcast(intent);
     }
@@ -1551,10 +1551,10 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
             scaleMatrix.setScale((((float) actualWidth) / ((float) options.outWidth)), (((float) actualHeight) / ((float) options.outHeight)), middleX, middleY);
             Canvas canvas = new Canvas(null);
             canvas.setMatrix(scaleMatrix);
-            canvas.drawBitmap(scaledBitmap, middleX - ((float) (scaledBitmap.getWidth() / 2)), middleY - ((float) (scaledBitmap.getHeight() / 2)), new Paint(2));
+            canvas.drawBitmap(scaledBitmap, middleX - ((float) (scaledBitmap.getWidth() / 2)), middleY - ((float) (scaledBitmap.getHeight() / 2)), new Paint(Paint.FILTER_BITMAP_FLAG));
             try {
                 ExifInterface orgphoto = new ExifInterface(imageUri);
-                Log.d("EXIF", "Exif: " + orgphoto.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0));
+                Log.d("EXIF", "Exif: " + orgphoto.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED));
                 Matrix matrix = new Matrix();
                 return Bitmap.createBitmap(null, 0, 0, ((Bitmap) null).getWidth(), ((Bitmap) null).getHeight(), matrix, true);
             } catch (IOException e1) {
@@ -1581,10 +1581,10 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
         int orientation = 0;
         Canvas canvas = new Canvas(scaledBitmap2);
         canvas.setMatrix(scaleMatrix);
-        canvas.drawBitmap(scaledBitmap, middleX - ((float) (scaledBitmap.getWidth() / 2)), middleY - ((float) (scaledBitmap.getHeight() / 2)), new Paint(2));
+        canvas.drawBitmap(scaledBitmap, middleX - ((float) (scaledBitmap.getWidth() / 2)), middleY - ((float) (scaledBitmap.getHeight() / 2)), new Paint(Paint.FILTER_BITMAP_FLAG));
         try {
             ExifInterface orgphoto = new ExifInterface(imageUri);
-            orientation = orgphoto.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+            orientation = orgphoto.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
         } catch (IOException e3) {
             e3.printStackTrace();
         }
@@ -1593,13 +1593,13 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
         // EXIF orientation 6, 3 and 8 are turned into rotations of 90, 180 and 270 degrees. Any
         // other value, including the default 0 when the tag is missing, leaves the bitmap
         // unrotated.
-        if (orientation == 6) {
+        if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
             matrix.postRotate(90.0f);
             Log.d("EXIF", "Exif: " + orientation);
-        } else if (orientation == 3) {
+        } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
             matrix.postRotate(180.0f);
             Log.d("EXIF", "Exif: " + orientation);
-        } else if (orientation == 8) {
+        } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
             matrix.postRotate(270.0f);
             Log.d("EXIF", "Exif: " + orientation);
         }
@@ -1617,7 +1617,7 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
             return contentUri.getPath();
         }
         cursor.moveToFirst();
-        String path = cursor.getString(cursor.getColumnIndex("_data"));
+        String path = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA));
         cursor.close();
         return path;
     }

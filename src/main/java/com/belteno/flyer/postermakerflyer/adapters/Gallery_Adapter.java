@@ -6,6 +6,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.SparseBooleanArray;
@@ -114,7 +115,7 @@ public class Gallery_Adapter extends BaseAdapter {
         if (getCheck(position)) {
             selectedview.setVisibility(View.VISIBLE);
         } else {
-            card.setBackgroundColor(0);
+            card.setBackgroundColor(Color.TRANSPARENT);
             selectedview.setVisibility(View.GONE);
         }
         return vi;
