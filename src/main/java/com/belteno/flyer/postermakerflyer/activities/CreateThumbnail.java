@@ -708,25 +708,23 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
         });
         this.settingSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onStopTrackingTouch(SeekBar seekBar) {
-                // The case labels are literal numbers, so they must equal the Constains indices
-                // that the setting list click handler stores in setting_click. Each case inverts
-                // the mapping used there to place the bar: brightness 50 gives 0.0, contrast 25
-                // gives 1.0, saturation 50 gives 1.0, sharpness 50 gives 0.0, and vignette 100
-                // gives 0.75.
+                // Each case inverts the mapping that the setting list click handler uses to place
+                // the bar: brightness 50 gives 0.0, contrast 25 gives 1.0, saturation 50 gives
+                // 1.0, sharpness 50 gives 0.0, and vignette 100 gives 0.75.
                 switch (setting_click) {
-                    case 0:
+                    case Constains.BRIGHTNESS:
                         PROGRESS_BRIGHTNESS = (((float) seekBar.getProgress()) / 50.0f) - 1.0f;
                         break;
-                    case 1:
+                    case Constains.SHARPNESS:
                         PROGRESS_SHARPNESS = Sharpen_Min + (((float) seekBar.getProgress()) * (Sharpen_Max - Sharpen_Min)) / 100.0f;
                         break;
-                    case 2:
+                    case Constains.SATURATION:
                         PROGRESS_SATURATION = ((float) seekBar.getProgress()) / 50.0f;
                         break;
-                    case 3:
+                    case Constains.CONTRAST:
                         PROGRESS_CONTRAST = (((float) seekBar.getProgress()) * 1.0f) / 25.0f;
                         break;
-                    case 4:
+                    case Constains.VIGNETTE:
                         PROGRESS_VIGNETTE = Vignette_Min + (((float) seekBar.getProgress()) * (Vignette_Max - Vignette_Min)) / 100.0f;
                         break;
                     default:
@@ -777,11 +775,10 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
             }
 
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // Rotation settings use literal labels 5, 6 and 7, which must equal the Constains
-                // indices for ROTATEX, ROTATEY and ROTATE. Rotation is applied live on every
-                // progress change. The colour adjustments wait for the touch to end.
+                // Rotation is applied live on every progress change. The colour adjustments wait
+                // for the touch to end.
                 switch (setting_click) {
-                    case 5:
+                    case Constains.ROTATEX:
                         // Integer arithmetic maps 0..100 to whole degrees, truncating: 50 gives
                         // 180 and 1 gives 3, because 3.6 is cut down.
                         roateteProgress = (float) ((seekBar.getProgress() * 360) / 100);
@@ -790,14 +787,14 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
                             return;
                         }
                         return;
-                    case 6:
+                    case Constains.ROTATEY:
                         roateteProgress = (float) ((seekBar.getProgress() * 360) / 100);
                         if (curentIndex != -1) {
                             viewsList.get(curentIndex).setRotationY(roateteProgress);
                             return;
                         }
                         return;
-                    case 7:
+                    case Constains.ROTATE:
                         roateteProgress = (float) ((seekBar.getProgress() * 360) / 100);
                         if (curentIndex != -1) {
                             viewsList.get(curentIndex).setRotation(roateteProgress);

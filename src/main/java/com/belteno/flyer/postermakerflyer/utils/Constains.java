@@ -30,14 +30,14 @@ public class Constains {
      * entries built by getSettingTitle. For example, Contrast is entry 3 and CONTRAST is 3, so
      * reordering one side without the other puts them out of step.
      */
-    public static int SHARPNESS = 1;
-    public static int SATURATION = 2;
-    public static int CONTRAST = 3;
-    public static int VIGNETTE = 4;
-    public static int ROTATEX = 5;
-    public static int ROTATEY = 6;
-    public static int ROTATE = 7;
-    public static int BRIGHTNESS = 0;
+    public static final int SHARPNESS = 1;
+    public static final int SATURATION = 2;
+    public static final int CONTRAST = 3;
+    public static final int VIGNETTE = 4;
+    public static final int ROTATEX = 5;
+    public static final int ROTATEY = 6;
+    public static final int ROTATE = 7;
+    public static final int BRIGHTNESS = 0;
     /**
      * These click codes share values with the adjustment codes above (CAMERA_CLICK and SATURATION
      * are both 2), so a value from one group cannot be compared with the other.
