@@ -196,16 +196,16 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        fontList = new ArrayList();
-        settingList = new ArrayList();
-        watermarkList = new ArrayList();
-        effectList = new ArrayList();
-        filterlist = new ArrayList();
-        filerBitmapList = new ArrayList();
+        fontList = new ArrayList<>();
+        settingList = new ArrayList<>();
+        watermarkList = new ArrayList<>();
+        effectList = new ArrayList<>();
+        filterlist = new ArrayList<>();
+        filerBitmapList = new ArrayList<>();
         // The launching intent must carry the string extra "Uri", because Uri.parse needs a
         // non-null string.
         imageUri = Uri.parse(getIntent().getStringExtra("Uri"));
-        viewsList = new ArrayList();
+        viewsList = new ArrayList<>();
         customFrame = (FrameLayout) findViewById(R.id.customeframe);
         selectorImage = (FrameLayout) findViewById(R.id.selectorImage);
         ll_selector = (LinearLayout) findViewById(R.id.ll_selector);
@@ -342,7 +342,7 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
         watermarkview.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
         thumbnailAdapter = new ThumbnailAdapter(getApplicationContext(), watermarkList, new RecyclerItemClick() {
             public void onClick(int postion) {
-                addViewWaterMark(((String) watermarkList.get(postion)), null, false);
+                addViewWaterMark(watermarkList.get(postion), null, false);
             }
         });
         watermarkview.setAdapter(thumbnailAdapter);
@@ -528,11 +528,10 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
         rootview.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @SuppressLint("ResourceType")
             public void onGlobalLayout() {
-                View view = rootview;
                 View localView = getWindow().findViewById(android.R.id.content);
                 // Treats the keyboard as hidden when the root view falls short of the window
                 // height only by the content's top offset. It only logs.
-                if (view.getRootView().getHeight() - rootview.getHeight() <= localView.getTop()) {
+                if (rootview.getRootView().getHeight() - rootview.getHeight() <= localView.getTop()) {
                     Log.d("HideKeyboard", "HideKeyboard");
                 }
             }
@@ -552,7 +551,7 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
                             // On ACTION_DOWN, the view's current rotation is subtracted from the
                             // touch angle. This way the drag continues from where the view already
                             // is, instead of snapping to the finger.
-                            rotagevalue = ViewChanger.getAngle(transformedX, transformedY, centerX, centerY) + -view1.getRotation();
+                            rotagevalue = ViewChanger.getAngle(transformedX, transformedY, centerX, centerY) - view1.getRotation();
                             break;
                         case MotionEvent.ACTION_MOVE:
                             float angle = ViewChanger.getAngle(transformedX, transformedY, centerX, centerY) - ((float) rotagevalue);
@@ -580,8 +579,8 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
                             rotagevalue = Math.sqrt(squaredDistance);
-                            t_x = (double) transformedX;
-                            t_y = (double) transformedY;
+                            t_x = transformedX;
+                            t_y = transformedY;
                             b_x = selectedView.getWidth();
                             b_y = selectedView.getHeight();
                             break;
@@ -614,8 +613,8 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
                             rotagevalue = Math.sqrt(dxSquared + dySquared);
-                            t_x = (double) transformedX;
-                            t_y = (double) transformedY;
+                            t_x = transformedX;
+                            t_y = transformedY;
                             fontSize = selectedText.getTextSize();
                             // Text size is read and written in pixels, so the size stays in one
                             // unit through the drag.
@@ -672,9 +671,7 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
         colorpicker.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (curentIndex != -1) {
-                    View view1 = viewsList.get(curentIndex);
-                    int color = 0;
-                    showColorPickerDialog(color);
+                    showColorPickerDialog(0);
                 }
             }
         });
@@ -722,7 +719,7 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
                         PROGRESS_SATURATION = ((float) seekBar.getProgress()) / 50.0f;
                         break;
                     case Constains.CONTRAST:
-                        PROGRESS_CONTRAST = (((float) seekBar.getProgress()) * 1.0f) / 25.0f;
+                        PROGRESS_CONTRAST = ((float) seekBar.getProgress()) / 25.0f;
                         break;
                     case Constains.VIGNETTE:
                         PROGRESS_VIGNETTE = Vignette_Min + (((float) seekBar.getProgress()) * (Vignette_Max - Vignette_Min)) / 100.0f;
@@ -968,7 +965,6 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
                             inputManager.hideSoftInputFromWindow(ettext.getWindowToken(), 0);
                             gone_AddFont();
                         }
-                        FrameLayout.LayoutParams lParams = (FrameLayout.LayoutParams) view.getLayoutParams();
                         _xDelta = x - ((int) view.getX());
                         _yDelta = y - ((int) view.getY());
                         LayoutParams lp = ll_selector.getLayoutParams();
@@ -992,8 +988,8 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
                         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) view.getLayoutParams();
                         view.setX((float) (x - _xDelta));
                         view.setY((float) (y - _yDelta));
-                        selectorImage.setX((float) ((x - _xDelta) - ViewChanger.dpToPx(CreateThumbnail.this, 10.0f)));
-                        selectorImage.setY((float) ((y - _yDelta) - ViewChanger.dpToPx(CreateThumbnail.this, 10.0f)));
+                        selectorImage.setX((x - _xDelta) - ViewChanger.dpToPx(CreateThumbnail.this, 10.0f));
+                        selectorImage.setY((y - _yDelta) - ViewChanger.dpToPx(CreateThumbnail.this, 10.0f));
                         view.setLayoutParams(layoutParams);
                         break;
                 }
@@ -1086,7 +1082,6 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
                             // keeps its state.
                             if (viewsList.get(i) == view && curentIndex != i) {
                                 curentIndex = i;
-                                tempBitmap = null;
                                 tempBitmap = ((BitmapDrawable) ((ImageView) viewsList.get(curentIndex)).getDrawable()).getBitmap();
                                 setAllSettingNormal();
                                 setPrefrenceNormal(-1);
@@ -1103,8 +1098,8 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
                         // as the left and top margins push the view toward the far edges.
                         layoutParams.rightMargin = -250;
                         layoutParams.bottomMargin = -250;
-                        selectorImage.setX((float) ((x - _xDelta) - ViewChanger.dpToPx(CreateThumbnail.this, 10.0f)));
-                        selectorImage.setY((float) ((y - _yDelta) - ViewChanger.dpToPx(CreateThumbnail.this, 10.0f)));
+                        selectorImage.setX((x - _xDelta) - ViewChanger.dpToPx(CreateThumbnail.this, 10.0f));
+                        selectorImage.setY((y - _yDelta) - ViewChanger.dpToPx(CreateThumbnail.this, 10.0f));
                         view.setLayoutParams(layoutParams);
                         break;
                 }
@@ -1260,7 +1255,7 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
             fontSubClickViewVisible(this.opacityfont);
         }
         if (view == this.color && this.curentIndex != -1) {
-            View view1 = (View) this.viewsList.get(this.curentIndex);
+            View view1 = this.viewsList.get(this.curentIndex);
             if (view1 instanceof TextView) {
                 showColorPickerDialog(((TextView) view1).getCurrentTextColor());
             }
@@ -1448,7 +1443,7 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
             if (bitmap_new != null) {
                 // The file is named by the current time in milliseconds. It is written as JPEG at
                 // quality 100 under the app's root path.
-                File file = new File(Constains.getRootPath(getApplicationContext()) + File.separator + String.valueOf(System.currentTimeMillis()) + ".jpg");
+                File file = new File(Constains.getRootPath(getApplicationContext()) + File.separator + System.currentTimeMillis() + ".jpg");
                 outStream = new FileOutputStream(file);
                 bitmap_new.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
                 outStream.close();

@@ -38,8 +38,8 @@ public class My_Gallery extends AppCompatActivity {
         setContentView(R.layout.activity_my_gallery);
         gridview = (GridView) findViewById(R.id.gridview);
         pager = (ViewPager) findViewById(R.id.pager);
-        galleryList = new ArrayList();
-        multi_select = new ArrayList();
+        galleryList = new ArrayList<>();
+        multi_select = new ArrayList<>();
         File[] files = new File(Constains.getRootPath(this)).listFiles();
         if (files != null) {
             // File names are save times, so the newest poster comes first.

@@ -181,9 +181,6 @@ public class Gallery_Adapter extends BaseAdapter {
         }
 
         list.remove(position);
-
-        ImageView image1 = new ImageView(activity);
-
     }
 
     public int getSelectedCount() {
