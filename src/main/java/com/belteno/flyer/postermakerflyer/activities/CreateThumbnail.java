@@ -329,9 +329,9 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
             }
             // For the base image, the same two passes start from bitmap, the unfiltered base.
             Bitmap blended = imageloader.getBitmapWithFilterApplied(bitmap);
-            GPUImageScreenBlendFilter blendFilter2 = new GPUImageScreenBlendFilter();
-            blendFilter2.setBitmap(bitmap);
-            imageloader.setFilter(blendFilter2);
+            GPUImageScreenBlendFilter blendFilter = new GPUImageScreenBlendFilter();
+            blendFilter.setBitmap(bitmap);
+            imageloader.setFilter(blendFilter);
             baseImage.setImageBitmap(imageloader.getBitmapWithFilterApplied(blended));
         }
     }
@@ -542,8 +542,8 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
                     View view1 = viewsList.get(curentIndex);
                     // Touch coordinates are made relative to the selection frame, and the angle is
                     // taken about the selected view's centre.
-                    int transformedX = ((int) event.getRawX()) - ViewChanger.leftRotate(selectorImage);
-                    int transformedY = ((int) event.getRawY()) - ViewChanger.topRotate(selectorImage);
+                    int transformedX = ((int) event.getRawX()) - ViewChanger.leftInRoot(selectorImage);
+                    int transformedY = ((int) event.getRawY()) - ViewChanger.topInRoot(selectorImage);
                     float centerX = view1.getX() + ((float) (view1.getWidth() / 2));
                     float centerY = view1.getY() + ((float) (view1.getHeight() / 2));
                     switch (event.getAction()) {
@@ -566,8 +566,8 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
         zoom.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View view, MotionEvent event) {
                 if (!(curentIndex == -1 || !(viewsList.get(curentIndex) instanceof ImageView))) {
-                    int transformedX = ((int) event.getRawX()) - ViewChanger.leftRotate(customFrame);
-                    int transformedY = ((int) event.getRawY()) - ViewChanger.topRotate(customFrame);
+                    int transformedX = ((int) event.getRawX()) - ViewChanger.leftInRoot(customFrame);
+                    int transformedY = ((int) event.getRawY()) - ViewChanger.topInRoot(customFrame);
                     View selectedView = viewsList.get(curentIndex);
                     float touchX = (float) transformedX;
                     float centerX = selectedView.getX() + ((float) (selectedView.getWidth() / 2));
@@ -605,8 +605,8 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
                     }
                 }
                 if (!(curentIndex == -1 || !(viewsList.get(curentIndex) instanceof TextView))) {
-                    int transformedX = ((int) event.getRawX()) - ViewChanger.leftRotate(customFrame);
-                    int transformedY = ((int) event.getRawY()) - ViewChanger.topRotate(customFrame);
+                    int transformedX = ((int) event.getRawX()) - ViewChanger.leftInRoot(customFrame);
+                    int transformedY = ((int) event.getRawY()) - ViewChanger.topInRoot(customFrame);
                     TextView selectedText = (TextView) viewsList.get(curentIndex);
                     float dxSquared = (((float) transformedX) - (selectedText.getX() + ((float) (selectedText.getWidth() / 2)))) * (((float) transformedX) - (selectedText.getX() + ((float) (selectedText.getWidth() / 2))));
                     float dySquared = (((float) transformedY) - (selectedText.getY() + ((float) (selectedText.getHeight() / 2)))) * (((float) transformedY) - (selectedText.getY() + ((float) (selectedText.getHeight() / 2))));
@@ -760,9 +760,9 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
                     if (curentIndex == -1) {
                         iamgeLoaderBeautifire.setFilter(filterGroup);
                         Bitmap adjusted = iamgeLoaderBeautifire.getBitmapWithFilterApplied(bitmap);
-                        Blender blender2 = new Blender();
-                        blender2.setBitmap(bitmap);
-                        iamgeLoaderBeautifire.setFilter(blender2);
+                        Blender blender = new Blender();
+                        blender.setBitmap(bitmap);
+                        iamgeLoaderBeautifire.setFilter(blender);
                         baseImage.setImageBitmap(iamgeLoaderBeautifire.getBitmapWithFilterApplied(adjusted));
                     }
                 }
@@ -1421,10 +1421,10 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
-        int popupitemId = item.getItemId();
-        if (popupitemId == R.id.addfont) {
+        int itemId = item.getItemId();
+        if (itemId == R.id.addfont) {
             addViewFont();
-        } else if (popupitemId == R.id.save) {
+        } else if (itemId == R.id.save) {
             saveImageBitmap();
         }
         return super.onOptionsItemSelected(item);
@@ -1549,17 +1549,17 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
                 Log.d("EXIF", "Exif: " + orgphoto.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED));
                 Matrix matrix = new Matrix();
                 return Bitmap.createBitmap(null, 0, 0, ((Bitmap) null).getWidth(), ((Bitmap) null).getHeight(), matrix, true);
-            } catch (IOException e1) {
-                e1.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
                 return null;
             }
         }
-        Bitmap scaledBitmap2;
+        Bitmap targetBitmap;
         try {
-            scaledBitmap2 = Bitmap.createBitmap(actualWidth, actualHeight, Config.ARGB_8888);
-        } catch (OutOfMemoryError e2) {
-            e2.printStackTrace();
-            scaledBitmap2 = null;
+            targetBitmap = Bitmap.createBitmap(actualWidth, actualHeight, Config.ARGB_8888);
+        } catch (OutOfMemoryError e) {
+            e.printStackTrace();
+            targetBitmap = null;
         }
         // The sampled bitmap is drawn, scaled about its centre, onto a canvas of exactly the
         // target size. The scale ratios use the original dimensions, which are still held in
@@ -1571,14 +1571,14 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
         Matrix scaleMatrix = new Matrix();
         scaleMatrix.setScale(ratioX, ratioY, middleX, middleY);
         int orientation = 0;
-        Canvas canvas = new Canvas(scaledBitmap2);
+        Canvas canvas = new Canvas(targetBitmap);
         canvas.setMatrix(scaleMatrix);
         canvas.drawBitmap(scaledBitmap, middleX - ((float) (scaledBitmap.getWidth() / 2)), middleY - ((float) (scaledBitmap.getHeight() / 2)), new Paint(Paint.FILTER_BITMAP_FLAG));
         try {
             ExifInterface orgphoto = new ExifInterface(imageUri);
             orientation = orgphoto.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
-        } catch (IOException e3) {
-            e3.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         Log.d("EXIF", "Exif: " + orientation);
         Matrix matrix = new Matrix();
@@ -1595,7 +1595,7 @@ public class CreateThumbnail extends AppCompatActivity implements View.OnClickLi
             matrix.postRotate(270.0f);
             Log.d("EXIF", "Exif: " + orientation);
         }
-        return Bitmap.createBitmap(scaledBitmap2, 0, 0, scaledBitmap2.getWidth(), scaledBitmap2.getHeight(), matrix, true);
+        return Bitmap.createBitmap(targetBitmap, 0, 0, targetBitmap.getWidth(), targetBitmap.getHeight(), matrix, true);
     }
 
     /**

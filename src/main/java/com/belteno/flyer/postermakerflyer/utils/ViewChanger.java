@@ -19,23 +19,23 @@ public class ViewChanger {
      * Sums getLeft() up the parent chain to give the x offset inside the root view. The view must
      * sit below its root view.
      */
-    public static int leftRotate(View view) {
+    public static int leftInRoot(View view) {
         if (view.getParent() == view.getRootView()) {
             return view.getLeft();
         }
-        return leftRotate((View) view.getParent()) + view.getLeft();
+        return leftInRoot((View) view.getParent()) + view.getLeft();
 
     }
 
     /**
-     * The same walk as leftRotate, summing getTop() for the y offset.
+     * The same walk as leftInRoot, summing getTop() for the y offset.
      */
-    public static int topRotate(View view) {
+    public static int topInRoot(View view) {
         if (view.getParent() == view.getRootView()) {
             return view.getTop();
         }
 
-        return topRotate((View) (view.getParent())) + view.getTop();
+        return topInRoot((View) (view.getParent())) + view.getTop();
     }
 
     // Angle in degrees in [0, 360) of the vector from (x2, y2) to (x1, y1)

@@ -228,16 +228,16 @@ public class EditorImageTest {
         float cx = sticker.getX() + sticker.getWidth() / 2;
         float cy = sticker.getY() + sticker.getHeight() / 2;
         // A quarter turn about the overlay's centre, from its right to below it.
-        float x = ViewChanger.leftRotate(editor.selectorImage) + cx;
-        float y = ViewChanger.topRotate(editor.selectorImage) + cy;
+        float x = ViewChanger.leftInRoot(editor.selectorImage) + cx;
+        float y = ViewChanger.topInRoot(editor.selectorImage) + cy;
         drag(editor.rottageimage, x + 50, y, -50, 50);
         assertEquals(90f, sticker.getRotation(), 0.001f);
         assertEquals(90f, editor.selectorImage.getRotation(), 0.001f);
 
         // Drawn 30 pixels farther from the centre, both sides grow by 30.
         int width = sticker.getWidth();
-        x = ViewChanger.leftRotate(editor.customFrame) + cx;
-        y = ViewChanger.topRotate(editor.customFrame) + cy;
+        x = ViewChanger.leftInRoot(editor.customFrame) + cx;
+        y = ViewChanger.topInRoot(editor.customFrame) + cy;
         drag(editor.zoom, x + 50, y, 30, 0);
         assertEquals(width + 30, sticker.getLayoutParams().width);
         assertEquals(width + 30, sticker.getLayoutParams().height);
